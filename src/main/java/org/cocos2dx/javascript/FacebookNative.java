@@ -68,9 +68,8 @@ public class FacebookNative {
                             Log.v("LoginActivity Response ", response.toString());
                             try {
                                 final String userName = object.getString("name");
-                                // getString throws if the user withheld email, which drops the
-                                // whole result into the catch and JS is never told.
-                                String email = object.getString("email");
+                                // A user who withheld email gets an empty one.
+                                String email = object.optString("email");
                                 Log.e(FacebookNative.tag, " Email =" + email);
                                 Log.e(FacebookNative.tag, " Name =" + userName);
                                 final JSONObject jsonResult = new JSONObject();
@@ -94,6 +93,14 @@ public class FacebookNative {
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // A failed profile request gives a null object; an empty payload
+                                // tells JS the sign-in failed, as for Google.
+                                FacebookNative._activity.runOnGLThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Cocos2dxJavascriptJavaBridge.evalString("gameGlobal._nativeBridge.onLoginFacebook('')");
+                                    }
+                                });
                             }
                         }
                     });

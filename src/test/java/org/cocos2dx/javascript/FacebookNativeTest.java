@@ -38,6 +38,14 @@ public class FacebookNativeTest {
     }
 
     @Test
+    public void signInWithoutEmailStillReachesJavaScript() {
+        login(Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_USER_ID, "7").putExtra(LoginManager.EXTRA_TOKEN, "t")
+                .putExtra(LoginManager.EXTRA_NAME, "Bo"));
+        assertEquals(List.of("gameGlobal._nativeBridge.onLoginFacebook('{\"accountId\":\"7\",\"accessToken\":\"t\",\"emailAccount\":\"\"}')"),
+                logs("Cocos2dxJavascriptJavaBridge"));
+    }
+
+    @Test
     public void cancelAndErrorOnlyLogEvents() {
         login(Activity.RESULT_CANCELED, null);
         login(Activity.RESULT_CANCELED, new Intent().putExtra(LoginManager.EXTRA_ERROR, "denied"));
