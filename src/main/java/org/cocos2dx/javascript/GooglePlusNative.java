@@ -42,8 +42,8 @@ public class GooglePlusNative {
                 }
 
                 @Override
-                public void onConnectionSuspended(int i) {
-                    Log.e(GooglePlusNative.TAG, "onConnectionSuspended" + i);
+                public void onConnectionSuspended(int cause) {
+                    Log.e(GooglePlusNative.TAG, "onConnectionSuspended" + cause);
                 }
             }).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
@@ -60,13 +60,12 @@ public class GooglePlusNative {
 
     public static void loginGoogle() {
         Log.e(TAG, "Login Google");
-        // Request code 1 matches RC_SIGN_IN and the check in onActivityResult.
-        _activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), 1);
+        _activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient), RC_SIGN_IN);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other request codes are ignored so other results can pass through.
-        if (requestCode == 1) {
+        if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignInResult(result);
         }
