@@ -37,7 +37,7 @@ public class FirebaseNative {
         this.mFirebaseAnalytics.logEvent("ecommerce_purchase", bundle);
     }
 
-    public void _logSigUp() {
+    public void _logSignUp() {
         Bundle bundle = new Bundle();
         bundle.putString("item_name", "SignUpSuccess");
         this.mFirebaseAnalytics.logEvent("sign_up", bundle);
@@ -63,19 +63,19 @@ public class FirebaseNative {
         // Only top-level primitives are copied; nested objects, arrays and a non-object root yield
         // an empty or partial bundle.
         if (jsonParams.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> next : jsonParams.getAsJsonObject().entrySet()) {
-                String key = next.getKey();
-                if (next.getValue().isJsonPrimitive()) {
-                    if (next.getValue().getAsJsonPrimitive().isBoolean()) {
-                        bundle.putBoolean(key, next.getValue().getAsJsonPrimitive().getAsBoolean());
+            for (Map.Entry<String, JsonElement> entry : jsonParams.getAsJsonObject().entrySet()) {
+                String key = entry.getKey();
+                if (entry.getValue().isJsonPrimitive()) {
+                    if (entry.getValue().getAsJsonPrimitive().isBoolean()) {
+                        bundle.putBoolean(key, entry.getValue().getAsJsonPrimitive().getAsBoolean());
                     }
-                    if (next.getValue().getAsJsonPrimitive().isString()) {
-                        bundle.putString(key, next.getValue().getAsJsonPrimitive().getAsString());
+                    if (entry.getValue().getAsJsonPrimitive().isString()) {
+                        bundle.putString(key, entry.getValue().getAsJsonPrimitive().getAsString());
                     }
-                    if (next.getValue().getAsJsonPrimitive().isNumber()) {
+                    if (entry.getValue().getAsJsonPrimitive().isNumber()) {
                         // Every number becomes a float, so large integers lose precision, e.g.
                         // 16777217 is stored as 16777216.
-                        bundle.putFloat(key, next.getValue().getAsJsonPrimitive().getAsFloat());
+                        bundle.putFloat(key, entry.getValue().getAsJsonPrimitive().getAsFloat());
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class FirebaseNative {
 
     public static void logSignUp() {
         Log.e("FirebaseLog", "logSignUp");
-        getInstance()._logSigUp();
+        getInstance()._logSignUp();
     }
 
     public static void logError(String errorMessage) {
