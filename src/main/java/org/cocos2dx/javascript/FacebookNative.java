@@ -44,8 +44,7 @@ public class FacebookNative {
         _activity = activity;
         // The logger is made before the try, so an exception here escapes init instead of
         // returning false.
-        AppEventsLogger newLogger = AppEventsLogger.newLogger(_activity);
-        this._logger = newLogger;
+        this._logger = AppEventsLogger.newLogger(_activity);
         try {
             FacebookSdk.setApplicationId(this._fbAppId);
             FacebookSdk.sdkInitialize(_activity.getApplicationContext());
@@ -156,9 +155,9 @@ public class FacebookNative {
         }
         try {
             LoginManager.getInstance().logInWithReadPermissions(_activity, Arrays.asList("public_profile", "email"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            logFBEvent("LoginFacebookError", e2.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            logFBEvent("LoginFacebookError", e.getMessage());
         }
     }
 
